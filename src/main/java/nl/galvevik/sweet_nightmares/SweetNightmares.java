@@ -13,6 +13,7 @@ import org.bukkit.Statistic;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.data.type.Bed;
+import org.bukkit.entity.Monster;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
@@ -149,7 +150,7 @@ public class SweetNightmares extends JavaPlugin implements Listener {
                     }
 
                     Object state = nmsWorld.getClass().getMethod("getType", blockPosition).invoke(nmsWorld, blockPos);
-                    iBlockDataHolder.getMethod("set", iBlockState, Comparable.class).invoke(state, blockBed.getField("OCCUPIED").get(null), false);
+                    state = iBlockDataHolder.getMethod("set", iBlockState, Comparable.class).invoke(state, blockBed.getField("OCCUPIED").get(null), false);
                     nmsWorld.getClass().getMethod("setTypeAndData", blockPosition, iBlockData, int.class).invoke(nmsWorld, blockPos, state, 4);
                 }
 
@@ -165,7 +166,7 @@ public class SweetNightmares extends JavaPlugin implements Listener {
                     return;
                 }
 
-                if(b.getWorld().getNearbyEntities(b.getLocation(), 16, 10, 16).parallelStream().filter(entity -> entityMonster.isAssignableFrom(entity.getClass())).count()!=0) {
+                if(b.getWorld().getNearbyEntities(b.getLocation(), 16, 10, 16).parallelStream().filter(entity -> entity instanceof Monster).count()!=0) {
                     Object chatMsg = chatMessage.getConstructor(String.class, Object[].class).newInstance("block.minecraft.bed.not_safe", new Object[0]);
                     entityHuman.getMethod("a", iChatBaseComponent, boolean.class).invoke(entityPlayer, chatMsg, true);
                     return;
@@ -210,7 +211,7 @@ public class SweetNightmares extends JavaPlugin implements Listener {
                     nmsWorld.getClass().getMethod("everyoneSleeping").invoke(nmsWorld);
 
                     //Set occupied = true
-                    iBlockDataHolder.getMethod("set", iBlockState, Comparable.class).invoke(state, blockBed.getField("OCCUPIED").get(null), true);
+                    state = iBlockDataHolder.getMethod("set", iBlockState, Comparable.class).invoke(state, blockBed.getField("OCCUPIED").get(null), true);
                     nmsWorld.getClass().getMethod("setTypeAndData", blockPosition, iBlockData, int.class).invoke(nmsWorld, blockPos, state, 4);
 
                     Object bedPacket = packetPlayOutBed.getConstructor(entityHuman, blockPosition).newInstance(entityPlayer, blockPos);

@@ -1,0 +1,6 @@
+package net.minecraft.server.v1_13_R2;
+
+// Stand-in for the Minecraft 1.13.2 server.
+public class BlockBed extends BlockFacingHorizontal {
+    public static final IBlockState PART = new IBlockState(), OCCUPIED = new IBlockState();
+}
