@@ -79,7 +79,7 @@ public class SweetNightmares extends JavaPlugin implements Listener {
                     if(getConfig().contains("timeskip."+world.getName())&&getConfig().getInt("timeskip."+world.getName())==100
                             || getConfig().contains("allowsleeping."+world.getName())&&!getConfig().getBoolean("allowsleeping."+world.getName()))
                         continue;
-                    if(!(boolean)world.getGameRuleValue(GameRule.DO_DAYLIGHT_CYCLE)) continue; //if it's disabled we're also good.
+                    if(!world.getGameRuleValue(GameRule.DO_DAYLIGHT_CYCLE)) continue; //if it's disabled we're also good.
 
                     double asleep = Bukkit.getOnlinePlayers().parallelStream().filter(player -> {
                         try {
@@ -240,7 +240,7 @@ public class SweetNightmares extends JavaPlugin implements Listener {
      */
     @EventHandler(priority = EventPriority.LOWEST)
     public void onSleep(PlayerBedEnterEvent e) {
-        if(!(boolean)getConfig().getBoolean("allowsleeping."+e.getPlayer().getWorld().getName()))
+        if(!getConfig().getBoolean("allowsleeping."+e.getPlayer().getWorld().getName()))
             e.setCancelled(true);
     }
 
