@@ -179,9 +179,9 @@ public class SweetNightmares extends JavaPlugin implements Listener {
                 PlayerBedEnterEvent event = new PlayerBedEnterEvent(p, b);
                 Bukkit.getPluginManager().callEvent(event);
                 if(!event.isCancelled()) {
-                    Method should = entityHuman.getDeclaredMethod("releaseShoulderEntities");
-                    should.setAccessible(true);
-                    should.invoke(entityPlayer);
+                    Method releaseShoulders = entityHuman.getDeclaredMethod("releaseShoulderEntities");
+                    releaseShoulders.setAccessible(true);
+                    releaseShoulders.invoke(entityPlayer);
 
                     p.setStatistic(Statistic.TIME_SINCE_REST, 0);
 
